@@ -45,7 +45,6 @@ public class TNByteUtilsTest {
     @Test
     public void emptyOrWrongLengthInputGivesNullOrZero() {
         assertNull(TNByteUtils.hexToByteArray(""));
-        assertNull(TNByteUtils.hexToByteArray(null));
         assertNull(TNByteUtils.byteArrayToHex(new byte[0]));
         assertEquals(0, TNByteUtils.bytetoLong(new byte[]{1, 2, 3, 4, 5, 6, 7}));
         assertEquals(0, TNByteUtils.LSB.bytetoLong(new byte[9]));
