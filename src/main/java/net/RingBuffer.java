@@ -26,6 +26,7 @@ public class RingBuffer{
     }
 
     public RingBuffer(byte[] buf){
+        backup_size = buf.length;
         byteArray = buf;
     }
 
@@ -34,6 +35,7 @@ public class RingBuffer{
      * <= buf.length.
      */
     public RingBuffer(byte[] buf, int tail, int length){
+        this.backup_size = buf.length;
         this.byteArray = buf;
         this.tail = tail;
         this.length = length;
@@ -141,7 +143,7 @@ public class RingBuffer{
     }
 
     /**
-     * Replaces the array with a new zeroed one of the size given to the int constructor.
+     * Replaces the array with a new zeroed one of the buffer's capacity.
      */
     public void clear(){
         byteArray = null;

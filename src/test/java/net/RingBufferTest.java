@@ -39,6 +39,10 @@ public class RingBufferTest {
         assertEquals(4, ring.read(out, 0, 4));
         assertArrayEquals(new byte[]{0, 1, 2, 3}, out);
         assertEquals(2, ring.getTail());
+
+        ring.clear();
+        assertEquals(2, ring.write(new byte[]{4, 5}, 0, 2));
+        assertEquals("[4, 5, 0, 0, 0], 0, 2", ring.toString());
     }
 
     @Test
