@@ -7,7 +7,7 @@ public class SHolder {
 
     private SparseArray<View> mMap = new SparseArray<>();
 
-    private int test;
+    private int position;
     private int group;
     public boolean isDraw = false;
     public int selectedPos = -1;
@@ -24,15 +24,12 @@ public class SHolder {
         mMap.put(id, view.findViewById(id));
     }
 
-    /**
-     * The position is kept in the field test.
-     */
     public int getPosition() {
-        return test;
+        return position;
     }
 
     public void setPosition(int position) {
-        this.test = position;
+        this.position = position;
     }
 
     public int getGroup() {
