@@ -23,8 +23,7 @@ public class TNByteUtils {
     public static String byteToPercent(byte[] d){
         short c = LSB.byteToShort(d);
 
-        String tttt = String.valueOf(c);
-        StringBuilder builder = new StringBuilder(tttt);
+        StringBuilder builder = new StringBuilder(String.valueOf(c));
         String retVal = null;
 
         if(c < 0){
@@ -88,14 +87,14 @@ public class TNByteUtils {
     public static byte[] longToByte(long v) throws IOException {
         // Big-endian: index 0 holds bits 63..56.
         byte[] toByte = new byte[8];
-        toByte[0] =(byte) (int) (v >>> 56);
-        toByte[1] =(byte) (int) (v >>> 48);
-        toByte[2] =(byte) (int) (v >>> 40);
-        toByte[3] =(byte) (int) (v >>> 32);
-        toByte[4] =(byte) (int) (v >>> 24);
-        toByte[5] =(byte) (int) (v >>> 16);
-        toByte[6] =(byte) (int) (v >>> 8);
-        toByte[7] =(byte) (int) (v >>> 0);
+        toByte[0] = (byte) (v >>> 56);
+        toByte[1] = (byte) (v >>> 48);
+        toByte[2] = (byte) (v >>> 40);
+        toByte[3] = (byte) (v >>> 32);
+        toByte[4] = (byte) (v >>> 24);
+        toByte[5] = (byte) (v >>> 16);
+        toByte[6] = (byte) (v >>> 8);
+        toByte[7] = (byte) (v >>> 0);
 
         return toByte;
     }
@@ -114,7 +113,7 @@ public class TNByteUtils {
         // char 도 2 바이트 입니다. 마지막 연산 결과는 long 타입이므로 0x00 도
         // long 타입니다. 결과값에 기존 값을 더할 경우는 한번 long 형으로 캐스팅이 필요합니다.
         //
-        return (long) (
+        return (
                 (long) (0xff & data[0]) << 56 |
                         (long) (0xff & data[1]) << 48 |
                         (long) (0xff & data[2]) << 40 |
@@ -347,9 +346,7 @@ public class TNByteUtils {
             }
 
             // No trimming here. Example: {0x34, 0x02} gives "0234".
-            String ret = new String(hexChars);
-
-            return ret;
+            return new String(hexChars);
         }
 
         /**
@@ -514,7 +511,7 @@ public class TNByteUtils {
             // char 도 2 바이트 입니다. 마지막 연산 결과는 long 타입이므로 0x00 도
             // long 타입니다. 결과값에 기존 값을 더할 경우는 한번 long 형으로 캐스팅이 필요합니다.
             //
-            return (long) (
+            return (
                     (long) (0xff & data[7]) << 56 |
                             (long) (0xff & data[6]) << 48 |
                             (long) (0xff & data[5]) << 40 |
