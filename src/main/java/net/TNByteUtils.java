@@ -285,21 +285,21 @@ public class TNByteUtils {
          */
         public static String bytesToHex(byte[] bytes) {
             // index 스위칭 & 변환하기 위한 임시 버퍼 생성
-            byte[] dummy = new byte[bytes.length];
+            byte[] reversed = new byte[bytes.length];
 
-            int last_idx = dummy.length - 1;
+            int last_idx = reversed.length - 1;
 
             // 바이트 순서를 뒤집는다
-            for (int i = 0; i < dummy.length; i++) {
-                dummy[last_idx - i] = bytes[i];
+            for (int i = 0; i < reversed.length; i++) {
+                reversed[last_idx - i] = bytes[i];
             }
 
             // hex값을 char 값으로 캐스팅하기 위해 dummy의  2배수 char 배열 생성
-            char[] hexChars = new char[dummy.length * 2];
+            char[] hexChars = new char[reversed.length * 2];
 
-            for (int j = 0; j < dummy.length; j++) {
+            for (int j = 0; j < reversed.length; j++) {
                 // byte를 & 0xFF를 해줘야지만 부호 확장 없이 제대로 된 값이 들어온다
-                int v = dummy[j] & 0xFF;
+                int v = reversed[j] & 0xFF;
                 hexChars[j * 2] = hexArray[v >>> 4];
                 hexChars[j * 2 + 1] = hexArray[v & 0x0F];
             }
@@ -326,21 +326,21 @@ public class TNByteUtils {
          */
         public static String bytesToHexEx(byte[] bytes) {
             // index 스위칭 & 변환하기 위한 임시 버퍼 생성
-            byte[] dummy = new byte[bytes.length];
+            byte[] reversed = new byte[bytes.length];
 
-            int last_idx = dummy.length - 1;
+            int last_idx = reversed.length - 1;
 
             // 바이트 순서를 뒤집는다
-            for (int i = 0; i < dummy.length; i++) {
-                dummy[last_idx - i] = bytes[i];
+            for (int i = 0; i < reversed.length; i++) {
+                reversed[last_idx - i] = bytes[i];
             }
 
             // hex값을 char 값으로 캐스팅하기 위해 dummy의  2배수 char 배열 생성
-            char[] hexChars = new char[dummy.length * 2];
+            char[] hexChars = new char[reversed.length * 2];
 
-            for (int j = 0; j < dummy.length; j++) {
+            for (int j = 0; j < reversed.length; j++) {
                 // byte를 & 0xFF를 해줘야지만 부호 확장 없이 제대로 된 값이 들어온다
-                int v = dummy[j] & 0xFF;
+                int v = reversed[j] & 0xFF;
                 hexChars[j * 2] = hexArray[v >>> 4];
                 hexChars[j * 2 + 1] = hexArray[v & 0x0F];
             }
