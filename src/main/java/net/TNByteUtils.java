@@ -294,7 +294,7 @@ public class TNByteUtils {
                 reversed[last_idx - i] = bytes[i];
             }
 
-            // hex값을 char 값으로 캐스팅하기 위해 dummy의  2배수 char 배열 생성
+            // hex값을 char 값으로 캐스팅하기 위해 reversed의  2배수 char 배열 생성
             char[] hexChars = new char[reversed.length * 2];
 
             for (int j = 0; j < reversed.length; j++) {
@@ -335,7 +335,7 @@ public class TNByteUtils {
                 reversed[last_idx - i] = bytes[i];
             }
 
-            // hex값을 char 값으로 캐스팅하기 위해 dummy의  2배수 char 배열 생성
+            // hex값을 char 값으로 캐스팅하기 위해 reversed의  2배수 char 배열 생성
             char[] hexChars = new char[reversed.length * 2];
 
             for (int j = 0; j < reversed.length; j++) {
